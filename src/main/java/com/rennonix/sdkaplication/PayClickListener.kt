@@ -6,7 +6,7 @@ import android.widget.EditText
 import com.yy.sdk.YIYOUSDKManager
 import com.yy.sdk.listener.PayParam
 
-class PayClickListener(private val activity: MainActivity) : View.OnClickListener {
+class PayClickListener(val activity: MainActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         val et_money = activity.findViewById<EditText>(R.id.et_money)

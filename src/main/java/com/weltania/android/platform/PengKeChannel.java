@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.brplug.okhttp3.Response;
+import okhttp3.Response;
 import com.weltania.android.bean.WeltaNiaPay;
 import com.weltania.android.bean.WeltaNiaRole;
 import com.weltania.android.bean.WeltaNiaState;
@@ -181,7 +181,7 @@ public class PengKeChannel extends WeltaNiaChannel implements BRLifecycleListene
                 .put("mem_id", info.getPublish_user_id())
                 .put("user_token", info.getCp_user_token());
         data.put("sign", generationSign(data));
-        httpPost("https://sdk.channel.example/cp/user/check", data, new BRHttpListener() {
+        httpPost(getMetaData("PK_CHECK_URL", "https://sdk.channel.example/cp/user/check"), data, new BRHttpListener() {
             @Override
             protected void onSuccess(Response response) throws Throwable {
                 try {
