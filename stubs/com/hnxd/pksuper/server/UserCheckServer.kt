@@ -5,14 +5,13 @@ package com.hnxd.pksuper.server
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
 import java.math.BigInteger
-import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.MessageDigest
 
 class UserCheckServer(private val appId: String, private val appKey: String) {
 
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
     val url: String get() = "http://127.0.0.1:${server.address.port}/cp/user/check"
 

@@ -37,7 +37,7 @@ public abstract class BaseFirstFragment extends Fragment implements IViewContrac
             return mContentView;
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            throw e;
         }
     }
 

@@ -16,18 +16,19 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class BaseFirstFragmentTest {
 
-    class Page : BaseFirstFragment() {
+    class Page(val fail: Boolean = false) : BaseFirstFragment() {
         var initialized = false
         override fun getContentView(): View = TextView(activity).apply { id = R.id.not_data }
-        override fun initFragment() { initialized = true }
+        override fun initFragment() { initialized = true; check(!fail) }
         override fun firstLoadData() {}
         override fun closePageFragment() {}
     }
 
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    private val page = Page().also {
+    private fun add(page: Page) = page.also {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
     }
+    private val page = add(Page())
 
     @Test
     fun pageShowsItsContentAndTogglesNotData() {
@@ -60,4 +61,7 @@ class BaseFirstFragmentTest {
         page.close()
         assertTrue(activity.isFinishing)
     }
+
+    @Test(expected = IllegalStateException::class)
+    fun failedInitIsThrown() { add(Page(true)) }
 }
