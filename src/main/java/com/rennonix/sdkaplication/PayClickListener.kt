@@ -19,12 +19,10 @@ class PayClickListener(val activity: MainActivity) : View.OnClickListener {
         }
         val money: Int
         try {
-            val et_money1 = activity.findViewById<EditText>(R.id.et_money)
-            et_money1.hint = "只能是整數"
-            val et_money_input = activity.findViewById<EditText>(R.id.et_money)
+            et_money.hint = "只能是整數"
             // Text with spaces or a value outside the Int range throws NumberFormatException and
             // shows the toast instead of paying.
-            money = Integer.parseInt(et_money_input.text.toString())
+            money = Integer.parseInt(et_money.text.toString())
         } catch (e: NumberFormatException) {
             activity.toast(activity, "请输入正确的金额")
             return
@@ -34,7 +32,7 @@ class PayClickListener(val activity: MainActivity) : View.OnClickListener {
         // Each empty role or server field falls back to a fixed placeholder, so these values are
         // never empty.
         param.roleId = if (TextUtils.isEmpty(activity.findViewById<EditText>(R.id.ed_role_role_id).text.toString())) "id1" else activity.findViewById<EditText>(R.id.ed_role_role_id).text.toString()
-        param.money = money.toString() + ""
+        param.money = money.toString()
         param.serverid = if (TextUtils.isEmpty(activity.findViewById<EditText>(R.id.ed_role_service_id).text.toString())) "服务器id" else activity.findViewById<EditText>(R.id.ed_role_service_id).text.toString()
         param.serverName = if (TextUtils.isEmpty(activity.findViewById<EditText>(R.id.ed_role_service_name).text.toString())) "区服名称" else activity.findViewById<EditText>(R.id.ed_role_service_name).text.toString()
         param.productName = "产品名称"
