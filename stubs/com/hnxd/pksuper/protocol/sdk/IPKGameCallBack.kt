@@ -4,8 +4,8 @@ package com.hnxd.pksuper.protocol.sdk
 import com.hnxd.pksuper.protocol.response.PkUserInfo
 
 interface IPKGameCallBack {
-    fun onInitState(i: Int, s: String)
-    fun LoginState(i: Int, info: PkUserInfo)
-    fun onPayState(i: Int)
+    fun onInitState(code: Int, msg: String)
+    fun LoginState(code: Int, info: PkUserInfo)
+    fun onPayState(code: Int)
     fun onLogout(code: Int)
 }

@@ -121,40 +121,40 @@ public class PengKeChannel extends WeltaNiaChannel implements BRLifecycleListene
     private final IPKGameCallBack sdkCallback = new IPKGameCallBack() {
 
         @Override
-        public void onInitState(int i, String s) {
-            BRLogger.d("%d %s", i, s);
-            switch (i) {
+        public void onInitState(int code, String msg) {
+            BRLogger.d("%d %s", code, msg);
+            switch (code) {
                 case 1:
                     PengKeChannel.super.onInitSuccess();
                     break;
                 default:
-                    PengKeChannel.super.onInitFailure(s);
+                    PengKeChannel.super.onInitFailure(msg);
                     break;
             }
         }
 
         @Override
-        public void LoginState(int i, PkUserInfo info) {
-            BRLogger.d("%d %s", i, BRJson.toJson(info));
-            switch (i) {
+        public void LoginState(int code, PkUserInfo info) {
+            BRLogger.d("%d %s", code, BRJson.toJson(info));
+            switch (code) {
                 case 1000://登录成功
                     verifyUserToken(info);
                     break;
                 default:
-                    PengKeChannel.super.onLoginFailure(i);
+                    PengKeChannel.super.onLoginFailure(code);
                     break;
             }
         }
 
         @Override
-        public void onPayState(int i) {
-            BRLogger.d("%d", i);
-            switch (i) {
+        public void onPayState(int code) {
+            BRLogger.d("%d", code);
+            switch (code) {
                 case 2000: // 支付成功
                     PengKeChannel.super.onPaymentSuccess();
                     break;
                 default:
-                    PengKeChannel.super.onPaymentFailure(i);
+                    PengKeChannel.super.onPaymentFailure(code);
                     break;
             }
         }
